@@ -85,9 +85,9 @@ public class FacebookNativeAdHelperSaveLib implements AdListener {
                 R.layout.fan_native_ad_unit, layout);
         nativeAd = new NativeAd(context, placementId);
         nativeAd.setAdListener(this);
-        // These two locals are never read, and the ad is not asked to load here.
         NativeAd nativeAd = this.nativeAd;
         EnumSet<NativeAd.MediaCacheFlag> cacheFlags = NativeAd.MediaCacheFlag.ALL;
+        nativeAd.loadAd(cacheFlags);
     }
 
     @Override

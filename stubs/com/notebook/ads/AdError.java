@@ -1,0 +1,5 @@
+// A plain stand-in for the ad network's SDK, so that the library builds and runs without it.
+package com.notebook.ads;
+
+public class AdError {
+}
