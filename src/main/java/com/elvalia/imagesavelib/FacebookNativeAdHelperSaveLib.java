@@ -99,6 +99,8 @@ public class FacebookNativeAdHelperSaveLib implements AdListener {
         Log.e(TAG, "facebook native onError");
         if (null != fanErororListner)
             fanErororListner.onFANError();
+        if (null != fanAdListner)
+            fanAdListner.onFANError();
     }
 
     @Override
