@@ -17,12 +17,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.notebook.ads.Ad;
-import com.notebook.ads.AdChoicesView;
-import com.notebook.ads.AdError;
-import com.notebook.ads.AdListener;
-import com.notebook.ads.MediaView;
-import com.notebook.ads.NativeAd;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
 
 import java.util.EnumSet;
 

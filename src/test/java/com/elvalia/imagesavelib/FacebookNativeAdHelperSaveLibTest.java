@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.notebook.ads.AdChoicesView;
+import com.facebook.ads.AdChoicesView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,6 +1,6 @@
 // A plain stand-in for the ad network's SDK, so that the library builds and runs without it:
 // there is no network, and a non-empty placement id always loads the same test ad.
-package com.notebook.ads;
+package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Bitmap;

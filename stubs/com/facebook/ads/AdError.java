@@ -1,5 +1,5 @@
 // A plain stand-in for the ad network's SDK, so that the library builds and runs without it.
-package com.notebook.ads;
+package com.facebook.ads;
 
-public interface Ad {
+public class AdError {
 }
