@@ -24,8 +24,6 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
-import java.util.EnumSet;
-
 /**
  * Wraps one native ad unit: inflates its layout into the given container, and when the ad loads
  * shows the container and hides the view with bannerAdId inside mainLayout.
@@ -85,9 +83,7 @@ public class FacebookNativeAdHelperSaveLib implements AdListener {
                 R.layout.fan_native_ad_unit, layout);
         nativeAd = new NativeAd(context, placementId);
         nativeAd.setAdListener(this);
-        NativeAd nativeAd = this.nativeAd;
-        EnumSet<NativeAd.MediaCacheFlag> cacheFlags = NativeAd.MediaCacheFlag.ALL;
-        nativeAd.loadAd(cacheFlags);
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     @Override
@@ -118,8 +114,7 @@ public class FacebookNativeAdHelperSaveLib implements AdListener {
         if (adChoicesView == null) {
             adChoicesView = new AdChoicesView(context, nativeAd, true);
             adChoicesView.setBackgroundColor(Color.WHITE);
-            FrameLayout adChoicesHolder = (FrameLayout) nativeAdView
-                    .findViewById(R.id.adUnit);
+            FrameLayout adChoicesHolder = nativeAdView.findViewById(R.id.adUnit);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.fan_ad_choices_width),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
@@ -165,15 +160,11 @@ public class FacebookNativeAdHelperSaveLib implements AdListener {
     public static void inflateAd(NativeAd nativeAd, View adView, Context context) {
 
         // Create native UI using the ad metadata.
-        ImageView nativeAdIcon = (ImageView) adView
-                .findViewById(R.id.nativeAdIcon);
-        TextView nativeAdTitle = (TextView) adView
-                .findViewById(R.id.nativeAdTitle);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.nativeAdBody);
-        MediaView nativeAdMedia = (MediaView) adView
-                .findViewById(R.id.nativeAdMedia);
-        Button nativeAdCallToAction = (Button) adView
-                .findViewById(R.id.nativeAdCallToAction);
+        ImageView nativeAdIcon = adView.findViewById(R.id.nativeAdIcon);
+        TextView nativeAdTitle = adView.findViewById(R.id.nativeAdTitle);
+        TextView nativeAdBody = adView.findViewById(R.id.nativeAdBody);
+        MediaView nativeAdMedia = adView.findViewById(R.id.nativeAdMedia);
+        Button nativeAdCallToAction = adView.findViewById(R.id.nativeAdCallToAction);
 
         // Setting the Text
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());

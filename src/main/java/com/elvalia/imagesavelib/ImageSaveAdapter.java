@@ -139,9 +139,9 @@ public class ImageSaveAdapter extends ArrayAdapter<ImageSaveListItem> {
         LayoutInflater _inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         _rowView = _inflater.inflate(R.layout.image_saved_list_item, parent, false);
-        final TextView textView = (TextView) _rowView.findViewById(R.id.image_saved_name);
+        final TextView textView = _rowView.findViewById(R.id.image_saved_name);
         textView.setText(itemList.get(position).text);
-        imageView = (ImageView) _rowView.findViewById(R.id.image_saved_icon);
+        imageView = _rowView.findViewById(R.id.image_saved_icon);
         // Header rows are told apart by id alone, so only TITLE_1 and TITLE_2 get header styling.
         if (getItem(position).id == ImageSaveListItem.SAVE_IMAGE_ID.TITLE_1 || getItem(position).id == ImageSaveListItem.SAVE_IMAGE_ID.TITLE_2) {
             params = (LinearLayout.LayoutParams) textView.getLayoutParams();
