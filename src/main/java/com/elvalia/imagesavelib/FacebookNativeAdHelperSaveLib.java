@@ -35,17 +35,17 @@ public class FacebookNativeAdHelperSaveLib implements AdListener {
     private AdChoicesView adChoicesView;
     private LinearLayout nativeAdView;
     Context context;
-    FacebookNativeAdListener fanAdListner;
-    FacebookNativeErrorListener fanErororListner;
+    FacebookNativeAdListener fanAdListener;
+    FacebookNativeErrorListener fanErrorListener;
     String placementId;
 
 
     public void setFacebookNativeAdListener(FacebookNativeAdListener facebookNativeAdListener) {
-        fanAdListner = facebookNativeAdListener;
+        fanAdListener = facebookNativeAdListener;
     }
 
     public void setFANErrorListener(FacebookNativeErrorListener fanErrorListener) {
-        fanErororListner = fanErrorListener;
+        this.fanErrorListener = fanErrorListener;
     }
 
     public interface FacebookNativeAdListener {
@@ -87,16 +87,16 @@ public class FacebookNativeAdHelperSaveLib implements AdListener {
     }
 
     @Override
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void onError(Ad arg0, AdError arg1) {
+    public void onError(Ad ad, AdError adError) {
         Log.e(TAG, "facebook native onError");
-        if (null != fanErororListner)
-            fanErororListner.onFANError();
-        if (null != fanAdListner)
-            fanAdListner.onFANError();
+        if (null != fanErrorListener)
+            fanErrorListener.onFANError();
+        if (null != fanAdListener)
+            fanAdListener.onFANError();
     }
 
     @Override
@@ -149,8 +149,8 @@ public class FacebookNativeAdHelperSaveLib implements AdListener {
         // next line throws.
         View banner_ad = mainLayout.findViewById(bannerAdId);
         banner_ad.setVisibility(View.GONE);
-        if (null != fanAdListner)
-            fanAdListner.onFANAdLoaded();
+        if (null != fanAdListener)
+            fanAdListener.onFANAdLoaded();
     }
 
     /**
